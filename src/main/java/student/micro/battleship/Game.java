@@ -170,9 +170,6 @@ public abstract class Game extends World {
                 gamesRemaining--;
                 if (gamesRemaining == 0) {
                     stop();
-                } else {
-                    won.remove();
-                    won = null;
                 }
             }
         } else {
