@@ -110,7 +110,8 @@ public abstract class BattleshipTestBase extends TestCase {
         assertNotNull("Your BattleshipGame's createMyStrategy() method returned null "+
         		"instead of an instance of your strategy.", s);
         // The cast in the return statement relies on this check.
-        assertTrue("Your BattleshipGame's createMyStrategy() method returned null.", 
+        assertTrue("Your BattleshipGame's createMyStrategy() method returned an object that is "+
+                "not a BattleshipStrategy.", 
                 s instanceof BattleshipStrategy);
         // Sanity checks to ensure that the student is providing their own strategy.
         assertFalse("Your BattleshipGame's createMyStrategy() method returned a " +

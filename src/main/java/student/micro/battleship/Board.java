@@ -61,7 +61,7 @@ public class Board {
         // Bounds are checked here because cells would otherwise throw an array index exception
         // instead.
         if (x < 0 || x >= cells.length || y < 0 || y >= cells[0].length) {
-            throw new IllegalArgumentException("getStatusAt("+x+", "+y+") called with a position that is out of bounds.");
+            throw new IllegalArgumentException("canFireAt("+x+", "+y+") called with a position that is out of bounds.");
         }
         return !cells[x][y].firedOn();
     }
@@ -94,9 +94,9 @@ public class Board {
     
     /** Determines the last ship that was sunk by a {@link #fireAt} call. */
     public ShipType getLastShipSunk() {
-        // Throws NullPointerException if no ship has been sunk yet. Otherwise it keeps the last
-        // sunk ship even after later shots that sink nothing.
-        return lastShipSunk.getShipType();
+        // Null if no ship has been sunk yet. Otherwise it keeps the last sunk ship even after
+        // later shots that sink nothing.
+        return lastShipSunk == null ? null : lastShipSunk.getShipType();
     }
 
     /** Retrieves x coordinate of the last attack on the board by the opponent

@@ -65,8 +65,10 @@ public class BoardMovesTest extends TestCase {
         new CallShotMove(0, 4).applyTo(board);
         assertEquals(CellStatus.HIT, board.getStatusAt(0, 4));
         assertFalse(board.lastAttackSunkAShip());
+        assertNull(board.getLastShipSunk());
         new CallShotMove(1, 4).applyTo(board);
         assertTrue(board.lastAttackSunkAShip());
+        assertEquals(ShipType.PATROL, board.getLastShipSunk());
         assertEquals(Arrays.asList(ShipType.PATROL), board.getSunkenShips());
         try {
             new CallShotMove(1, 4).applyTo(board);
@@ -79,6 +81,12 @@ public class BoardMovesTest extends TestCase {
             fail("an out-of-bounds shot was made");
         } catch (IllegalArgumentException e) {
             assertTrue(e.getMessage().contains("out of bounds"));
+        }
+        try {
+            board.canFireAt(-1, 0);
+            fail("canFireAt took an out-of-bounds cell");
+        } catch (IllegalArgumentException e) {
+            assertTrue(e.getMessage().startsWith("canFireAt(-1, 0)"));
         }
         assertFalse(board.areAllShipsSunk());
         for (ShipType type : ShipType.values()) {
