@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -18,8 +17,6 @@ import javax.imageio.ImageIO;
 public class World {
     /** The actors on this world, in the order they were added */
     final List<Actor> actors = new ArrayList<Actor>();
-    /** The classes whose actors are painted on top, first on top */
-    private List<Class<?>> paintOrder;
     private boolean running;
 
     /** Creates a world of width x height cells, each cellSize pixels wide; the stand-in keeps no
@@ -47,9 +44,9 @@ public class World {
         loadImage(name);
     }
 
-    /** Sets the order in which actors of these classes are painted, first on top. */
+    /** Sets the order in which actors of these classes are painted, first on top; the stand-in
+     * draws nothing, so it keeps no order. */
     public void setPaintOrder(Class<?>... classes) {
-        paintOrder = Arrays.asList(classes);
     }
 
     /** Shows text at a cell; the stand-in prints it and the cell. Null clears the cell's text. */
