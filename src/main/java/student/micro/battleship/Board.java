@@ -23,7 +23,7 @@ public class Board {
     private boolean hideShips;
     
     public Board() {
-        cells = new CellStatus[10][10];
+        cells = new CellStatus[WIDTH][HEIGHT];
         // One slot per ShipType, indexed by ordinal. A slot stays null until that ship is placed.
         ships = new Ship[ShipType.values().length];
         for (int x = 0; x < cells.length; x++) {
@@ -232,7 +232,7 @@ public class Board {
     ShipPiece[] shipPieces = new ShipPiece[ShipType.values().length];
     
     /**
-     * Must match the 10x10 cells array built in the constructor.
+     * The size of the cells array built in the constructor.
      */
     public static final int WIDTH = 10;
     public static final int HEIGHT = 10;
